@@ -30,21 +30,21 @@ public class BackendDeserializeOnlyDateFormat extends SimpleDateFormat {
         @Override
         public Date parse(String dateStr, ParsePosition pos)    {       
             
-                    // Date-time is tried first: the date-only pattern would also accept a
-                    // date-time string, stopping after the date and losing the time.
-                    Date date = sdfDateTime.parse(dateStr, pos);
+                    // Zoned date-time is tried first, then date-time, then date: a shorter pattern
+                    // would also accept a longer string, stopping early and losing the zone or time.
+                    Date date = sdfDateTimeZone.parse(dateStr, pos);
                     if (date != null){
                         return date;
                     }
 
                     // A failed parse leaves the position index unchanged, so each fallback starts
                     // at the same place.
-                    date = sdfDate.parse(dateStr, pos);
+                    date = sdfDateTime.parse(dateStr, pos);
                     
                     if (date != null){
                         return date;
                     }
 
-                    return sdfDateTimeZone.parse(dateStr, pos);        
+                    return sdfDate.parse(dateStr, pos);        
         }                   
 }

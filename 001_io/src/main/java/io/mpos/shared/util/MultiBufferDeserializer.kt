@@ -1,6 +1,7 @@
 package io.mpos.shared.util
 
 import com.pelvinex.utils.decodeBase64
+import com.pelvinex.utils.encodeBase64
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -21,6 +22,6 @@ class MultiBufferDeserializer : KSerializer<MultiBuffer> {
     }
 
     override fun serialize(encoder: Encoder, value: MultiBuffer) {
-        TODO("Not yet implemented")
+        encoder.encodeString(value.toByteArray().encodeBase64())
     }
 }
