@@ -8,14 +8,14 @@ internal object Base64Encoder {
   /**
    * Base64 encode the given byte array in a string.
    */
-  fun encode(string: ByteArray, padded: Boolean = true): String {
+  fun encode(bytes: ByteArray, padded: Boolean = true): String {
     // Four chars per started 3-byte group, e.g. 5 bytes give 8.
-    val encoded = StringBuilder(4 * ((string.size + 2) / 3))
-    val cursor = BitCursor(string, 6)
+    val encoded = StringBuilder(4 * ((bytes.size + 2) / 3))
+    val cursor = BitCursor(bytes, 6)
     cursor.forEach { encoded.append(encode[it]) }
     if (padded) {
       // 1 byte yields 2 chars plus "==", 2 bytes yield 3 plus "=".
-      encoded.append(pad[((4 * ((string.size + 2) / 3)) - encoded.length)])
+      encoded.append(pad[((4 * ((bytes.size + 2) / 3)) - encoded.length)])
     }
 
     return encoded.toString()

@@ -4,7 +4,7 @@ package com.pelvinex.utils
  * Simple data class to describe a currency, to store the fields:
  * * [isoNumber] ISO 3-digit number for the currency
  * * [exponent] is usually 2, but some currencies are 0 or 3
- * * [currencyName] ISO 3 character ISO code for the currency
+ * * [currencyName] English name of the currency
  */
 internal data class Currency(
   val isoNumber: Int,
